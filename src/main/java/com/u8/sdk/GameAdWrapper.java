@@ -244,7 +244,7 @@ public class GameAdWrapper {
         Log.d("U8SDK", "u8sdk reward video ad load called.");
         // Unlike the splash, popup and banner calls, this runs on the caller's thread rather than
         // being posted to the UI thread.
-        U8BX.getInstance().loadRewardVideoAd(new IRewardedAdListener() {
+        lastRewardAd = U8BX.getInstance().loadRewardVideoAd(new IRewardedAdListener() {
             @Override
             public void onFailed(int code, String msg) {
                 Log.e(TAG, "reward ad load failed. code:" + code + ";msg:" + msg);
